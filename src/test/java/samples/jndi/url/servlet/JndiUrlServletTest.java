@@ -27,7 +27,8 @@ public class JndiUrlServletTest implements InitialContextFactory {
   public void non200AnswerFollowsTheDefaultText() throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.start();
-    bound = new URL("http://localhost:" + server.getAddress().getPort() + "/");
+    InetSocketAddress address = server.getAddress();
+    bound = new URL("http", address.getHostString(), address.getPort(), "/");
     System.setProperty(Context.INITIAL_CONTEXT_FACTORY, getClass().getName());
     try {
       assertEquals("Nothing was found    exception    "
