@@ -71,10 +71,15 @@ public class JndiUrlServlet extends HttpServlet {
 		    sb.append(line);
 		    sb.append('\n');
 	  	}
+	  	br.close();
 
 	  } catch (Exception e) {
 		  System.out.println( "Exception : " + e);
 		  sb.append( "    exception    " ).append( e.toString() );
+	  } finally {
+		  if ( con != null ) {
+			  con.disconnect();
+		  }
 	  }
 	  return sb;
   }
