@@ -51,11 +51,11 @@ public class JndiUrlServlet extends HttpServlet {
 		  String urlRef                   = ref.toString();
 		  con                             = (HttpURLConnection)ref.openConnection();
 		  int response                    = con.getResponseCode();
-		  if ( response != 200 ) {
+		  if ( response != HttpURLConnection.HTTP_OK ) {
 			  // The catch below handles this, so callers get "Nothing was found" plus this message
 			  // instead of the exception.
 			  throw new HTTPResponseException("HTTP response code: " +
-        String.valueOf(response));
+        response);
 		  }
 		  // The default text is replaced only after a 200, so a later read failure appends the
 		  // exception text to the lines already read.
