@@ -8,7 +8,7 @@ public class HTTPResponseException extends Exception {
     super();
   }
 
-  public HTTPResponseException(String m) {
-    super(m);
+  public HTTPResponseException(String message) {
+    super(message);
   }
 }

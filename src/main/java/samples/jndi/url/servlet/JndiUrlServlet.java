@@ -50,12 +50,12 @@ public class JndiUrlServlet extends HttpServlet {
 		  URL                       ref   = (URL)ctx.lookup("java:comp/env/url/SunWeb");
 		  String urlRef                   = ref.toString();
 		  con                             = (HttpURLConnection)ref.openConnection();
-		  int response                    = con.getResponseCode();
-		  if ( response != HttpURLConnection.HTTP_OK ) {
+		  int responseCode                = con.getResponseCode();
+		  if ( responseCode != HttpURLConnection.HTTP_OK ) {
 			  // The catch below handles this, so callers get "Nothing was found" plus this message
 			  // instead of the exception.
 			  throw new HTTPResponseException("HTTP response code: " +
-        response);
+        responseCode);
 		  }
 		  // The default text is replaced only after a 200, so a later read failure appends the
 		  // exception text to the lines already read.
