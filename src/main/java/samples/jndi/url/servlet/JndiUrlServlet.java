@@ -48,7 +48,6 @@ public class JndiUrlServlet extends HttpServlet {
 		  // The name must be bound to a URL; any other type fails the cast and ends in the catch
 		  // below.
 		  URL                       ref   = (URL)ctx.lookup("java:comp/env/url/SunWeb");
-		  String urlRef                   = ref.toString();
 		  con                             = (HttpURLConnection)ref.openConnection();
 		  int responseCode                = con.getResponseCode();
 		  if ( responseCode != HttpURLConnection.HTTP_OK ) {
@@ -63,7 +62,7 @@ public class JndiUrlServlet extends HttpServlet {
 		  InputStream     is = con.getInputStream();
 		  BufferedReader  br = new BufferedReader(new InputStreamReader(is));
 		  sb.append("The contents of the web page (");
-		  sb.append(urlRef);
+		  sb.append(ref);
 		  sb.append(") follows:\n");
 	  	String          line = null;
 	  	// readLine drops line terminators, so each line is given a plain newline.
